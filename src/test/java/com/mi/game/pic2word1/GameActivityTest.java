@@ -94,11 +94,9 @@ public class GameActivityTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private void setNetwork(boolean connected) {
+    private void disconnectNetwork() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!connected) {
-            shadowOf(manager).setActiveNetworkInfo(null);
-        }
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     @Test
@@ -230,7 +228,7 @@ public class GameActivityTest {
             assertEquals("" + (AppUtil.intDefultHint + watched), coinLabel(activity));
         }
 
-        setNetwork(false);
+        disconnectNetwork();
         Dialog dialog = openDialog(activity, R.id.btnHint);
         dialog.findViewById(R.id.btnBuyMoreHint).performClick();
         assertEquals("Internet Connection Require!", ShadowToast.getTextOfLatestToast());
@@ -245,7 +243,7 @@ public class GameActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        setNetwork(false);
+        disconnectNetwork();
         assertEquals(View.GONE, start().findViewById(R.id.adViewBanner).getVisibility());
     }
 
