@@ -27,7 +27,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copy the bundled database unless a copy is already there.
+     * Copy the bundled database unless a copy is already there; a failed copy is removed.
      */
     public void createDataBase() throws IOException {
         File file = context.getDatabasePath(DB_NAME);
@@ -42,6 +42,10 @@ class DatabaseHelper extends SQLiteOpenHelper {
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
+        } catch (IOException e) {
+            // A part copy would pass the check above on the next start, so it goes.
+            file.delete();
+            throw e;
         }
     }
 

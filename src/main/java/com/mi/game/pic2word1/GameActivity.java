@@ -47,8 +47,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     private Button btn1;
     private DatabaseHelper db;
     /**
-     * Rows are NotesData, loaded by DatabaseHelper in onCreate; stays null if both database
-     * attempts throw IOException.
+     * Rows are NotesData, loaded by DatabaseHelper in onCreate; stays null if the database
+     * can't be copied, and then the screen closes.
      */
     private List quizData;
     /**
@@ -560,6 +560,11 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 io.printStackTrace();
             }
         }
+        // Without quiz data there is nothing to play: the screen closes and saved progress stays.
+        if (quizData == null) {
+            finish();
+            return;
+        }
 
         btnHint.setOnClickListener(new HintButtonListener(this));
         buttonHints.setOnClickListener(new ViewHintsListener(this));
@@ -573,6 +578,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (mAdView != null) {
             mAdView.destroy();
         }
+        mRewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +115,17 @@ public class GameActivityTest {
         assertNotNull(((ImageView) activity.findViewById(R.id.imageOne)).getDrawable());
         assertNotNull(((ImageView) activity.findViewById(R.id.imageTwo)).getDrawable());
         assertEquals("" + AppUtil.intDefultHint, coinLabel(activity));
+    }
+
+    @Test
+    public void databaseThatCannotBeCopiedClosesTheScreenAndKeepsProgress() throws Exception {
+        PrefUtils.setPref(app, "listcounter", 1);
+        File databases = app.getDatabasePath("quiz.db").getParentFile();
+        databases.delete();
+        assertTrue(databases.createNewFile());
+
+        assertTrue(start().isFinishing());
+        assertEquals(1, saved("listcounter"));
     }
 
     @Test
