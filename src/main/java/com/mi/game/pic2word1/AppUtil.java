@@ -33,7 +33,7 @@ class AppUtil {
     /**
      * Show message as a short toast.
      */
-    static void a(Context context, String message) {
+    static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

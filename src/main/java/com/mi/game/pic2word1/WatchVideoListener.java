@@ -24,7 +24,7 @@ class WatchVideoListener implements View.OnClickListener {
             activity.showRewardedVideo();
             dialog.dismiss();
         } else {
-            AppUtil.a(activity, "Internet Connection Require!");
+            AppUtil.showToast(activity, "Internet Connection Require!");
         }
     }
 }
