@@ -47,10 +47,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     private Button btn1;
     private DatabaseHelper db;
     /**
-     * Rows are NotesData, loaded by DatabaseHelper in onCreate; stays null if the database
-     * can't be copied, and then the screen closes.
+     * Loaded by DatabaseHelper in onCreate; stays null if the database can't be copied, and then
+     * the screen closes.
      */
-    private List quizData;
+    private List<NotesData> quizData;
     /**
      * answerSlots counts the slots Design built and filledCount the slots the player has filled;
      * replaceChar checks the answer once they match.
@@ -321,7 +321,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         // Past the last quiz, the counter wraps to 0, is saved, and the screen closes.
         if (listCounter < quizData.size()) {
 
-            NotesData notesData = (NotesData) quizData.get(listCounter);
+            NotesData notesData = quizData.get(listCounter);
 
             // Image names from the database are looked up as raw resources; an unknown name gives
             // identifier 0.
@@ -380,11 +380,11 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_buy_hints);
 
-        final RelativeLayout btnFirstHint = (RelativeLayout) dialog.findViewById(R.id.btnFirstHint);
-        final RelativeLayout btnSecondHint = (RelativeLayout) dialog.findViewById(R.id.btnSecondHint);
-        final RelativeLayout btnBuyMoreHint = (RelativeLayout) dialog.findViewById(R.id.btnBuyMoreHint);
-        TextView btnCloseDialog = (TextView) dialog.findViewById(R.id.btnCloseDialog);
-        TextView fullTextHint = (TextView) dialog.findViewById(R.id.btntxtHint);
+        final RelativeLayout btnFirstHint = dialog.findViewById(R.id.btnFirstHint);
+        final RelativeLayout btnSecondHint = dialog.findViewById(R.id.btnSecondHint);
+        final RelativeLayout btnBuyMoreHint = dialog.findViewById(R.id.btnBuyMoreHint);
+        TextView btnCloseDialog = dialog.findViewById(R.id.btnCloseDialog);
+        TextView fullTextHint = dialog.findViewById(R.id.btntxtHint);
         fullTextHint.setText("You have " + coins + " hints");
 
         // With fewer than 2 coins neither hint can be bought; the checks below also block a hint
@@ -422,14 +422,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_hints);
 
-        LinearLayout nextQuizLayout = (LinearLayout) dialog.findViewById(R.id.nextquizlayout);
-        TextView txtFullHint = (TextView) dialog.findViewById(R.id.txtfullhint);
-        Button btnNext = (Button) dialog.findViewById(R.id.btnNext);
-        ImageView quizImageOne = (ImageView) dialog.findViewById(R.id.quiz_imageone);
-        ImageView quizImageTwo = (ImageView) dialog.findViewById(R.id.quiz_imagetwo);
+        LinearLayout nextQuizLayout = dialog.findViewById(R.id.nextquizlayout);
+        TextView txtFullHint = dialog.findViewById(R.id.txtfullhint);
+        Button btnNext = dialog.findViewById(R.id.btnNext);
+        ImageView quizImageOne = dialog.findViewById(R.id.quiz_imageone);
+        ImageView quizImageTwo = dialog.findViewById(R.id.quiz_imagetwo);
 
         // Read before listCounter advances below, so the images belong to the solved quiz.
-        NotesData notesData = (NotesData) quizData.get(listCounter);
+        NotesData notesData = quizData.get(listCounter);
 
         int mImageViewOne = getResources().getIdentifier(notesData.getImage(), "raw", getPackageName());
         int mImageViewTwo = getResources().getIdentifier(notesData.getImage2(), "raw", getPackageName());
@@ -457,9 +457,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_how_play);
 
-        final RelativeLayout btnBuyMoreHint = (RelativeLayout) dialog.findViewById(R.id.btnBuyMoreHint);
-        TextView btnCloseDialog = (TextView) dialog.findViewById(R.id.btnCloseDialog);
-        TextView fullTextHint = (TextView) dialog.findViewById(R.id.btntxtHint);
+        final RelativeLayout btnBuyMoreHint = dialog.findViewById(R.id.btnBuyMoreHint);
+        TextView btnCloseDialog = dialog.findViewById(R.id.btnCloseDialog);
+        TextView fullTextHint = dialog.findViewById(R.id.btntxtHint);
         fullTextHint.setText("You have " + coins + " hints");
 
 
@@ -480,7 +480,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (getResources().getBoolean(R.bool.isAdsUnit)) {
             try {
 
-                mAdView = (AdView) findViewById(R.id.adViewBanner);
+                mAdView = findViewById(R.id.adViewBanner);
 
                 AdRequest adRequest = new AdRequest.Builder().build();
                 // Without a network the banner is hidden, but a load is still requested.
@@ -520,24 +520,24 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
         font = Typeface.createFromAsset(GameActivity.this.getAssets(), "Quicksand_Bold.otf");
 
-        TextView levelTittle = (TextView) findViewById(R.id.txtLevel);
+        TextView levelTittle = findViewById(R.id.txtLevel);
         levelTittle.setTypeface(font);
 
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        LinearLayout buttonHints = (LinearLayout) findViewById(R.id.btnhowtotag);
+        LinearLayout linearLayout = findViewById(R.id.linearLayout);
+        LinearLayout buttonHints = findViewById(R.id.btnhowtotag);
         // The image area is 60% of the screen width tall.
         linearLayout.getLayoutParams().height = (int) (screenWidth * 0.6);
 
-        answerGrid = (GridLayout) findViewById(R.id.answerLayout);
-        displayGrid = (GridLayout) findViewById(R.id.displayLayout);
-        imageViewOne = (ImageView) findViewById(R.id.imageOne);
-        imageViewTwo = (ImageView) findViewById(R.id.imageTwo);
-        btnHint = (ImageView) findViewById(R.id.btnHint);
-        btnReset = (ImageView) findViewById(R.id.btnReset);
-        firstHintView = (TextView) findViewById(R.id.hintTxt);
-        secondHintView = (TextView) findViewById(R.id.fullhintTxt);
-        textCoins = (TextView) findViewById(R.id.txtCoin);
+        answerGrid = findViewById(R.id.answerLayout);
+        displayGrid = findViewById(R.id.displayLayout);
+        imageViewOne = findViewById(R.id.imageOne);
+        imageViewTwo = findViewById(R.id.imageTwo);
+        btnHint = findViewById(R.id.btnHint);
+        btnReset = findViewById(R.id.btnReset);
+        firstHintView = findViewById(R.id.hintTxt);
+        secondHintView = findViewById(R.id.fullhintTxt);
+        textCoins = findViewById(R.id.txtCoin);
 
         // On first run, play starts at quiz 0 with AppUtil.intDefultHint coins.
         listCounter = PrefUtils.getPref(this, "listcounter", 0);
