@@ -12,7 +12,7 @@ class AppUtil {
 
     /** Coins at the first start. */
     static final int intDefultHint = 10;
-    /** Price of one hint; alertDialog lets a hint be bought only with at least 2 coins. */
+    /** Price of one hint; alertDialog offers hints only with at least this many coins. */
     static final int intReduceHint = 2;
     /** Cost of a wrong answer. */
     static final int intReduceWrongHint = 1;

@@ -387,9 +387,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         TextView fullTextHint = dialog.findViewById(R.id.btntxtHint);
         fullTextHint.setText("You have " + coins + " hints");
 
-        // With fewer than 2 coins neither hint can be bought; the checks below also block a hint
-        // already shown.
-        if (coins < 2){
+        // With fewer coins than a hint costs neither hint can be bought; the checks below also
+        // block a hint already shown.
+        if (coins < AppUtil.intReduceHint){
             btnFirstHint.setEnabled(false);
             btnSecondHint.setEnabled(false);
         }
