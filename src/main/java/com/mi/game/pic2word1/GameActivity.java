@@ -67,7 +67,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     private String hint;
     private String hint2;
     private String display1;
-    private int hhh;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     /**
@@ -216,11 +215,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         // Pads the answer to 18 letters with random lowercase letters; a 5-letter answer gets 13
         // extras. With 18 or more characters maxi is zero or negative and nothing is added.
         int maxi = 18 - answer.length();
-        int lengthOfString = maxi;
         String s = "";
         Random r = new Random();
         String alphabet = "abcdefghijklmnopqrstuvwxyz";
-        for (int i = 0; i < lengthOfString; i++) {
+        for (int i = 0; i < maxi; i++) {
             s += alphabet.charAt(r.nextInt(alphabet.length()));
         }
         // The answer letters go in first, so every needed letter is among the tiles before
@@ -508,8 +506,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         screenWidth = displaymetrics.widthPixels;
-
-        int screenHight = displaymetrics.heightPixels;
 
         // Text size scales with width: 1080 px gives 1080 * 0.2 / 12 = 18, and 720 px gives 720 *
         // 0.2 / 8 = 18.
