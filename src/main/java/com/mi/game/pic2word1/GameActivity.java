@@ -66,7 +66,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     private String srtAnswer;
     private String hint;
     private String hint2;
-    private String display1;
+    private String tileLetters;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     /**
@@ -126,11 +126,11 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             answerGrid.addView(layout1);
             answerSlots++;
         }
-        for (int i = 0; i < display1.length(); i++) {
+        for (int i = 0; i < tileLetters.length(); i++) {
             // Tiles show uppercase letters; replaceChar ignores case, so the stored answer's case
             // does not matter.
-            display1 = display1.toUpperCase();
-            char ch = display1.charAt(i);
+            tileLetters = tileLetters.toUpperCase();
+            char ch = tileLetters.charAt(i);
 
 
             // Letter tiles use 11% of the width; a 1080 px display gives 118 x 146 px.
@@ -223,8 +223,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
         // The answer letters go in first, so every needed letter is among the tiles before
         // scrambling.
-        display1 = answer + s;
-        display1 = scramble(r, display1);
+        tileLetters = answer + s;
+        tileLetters = scramble(r, tileLetters);
     }
 
     /**
@@ -266,8 +266,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
      * Clear answer's slot.
      */
     public void reset() {
-        // Counters are cleared before Design, which counts answerSlots up again. display1 is kept,
-        // so the same scrambled tiles return.
+        // Counters are cleared before Design, which counts answerSlots up again. tileLetters is
+        // kept, so the same scrambled tiles return.
         answerSlots = 0;
         filledCount = 0;
         typedAnswer = "";
@@ -323,13 +323,13 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             // Image names from the database are looked up as raw resources; an unknown name gives
             // identifier 0.
-            int mImageViewOne = getResources().getIdentifier(notesData.getImage(), "raw", getPackageName());
-            int mImageViewTwo = getResources().getIdentifier(notesData.getImage2(), "raw", getPackageName());
-            imageViewOne.setImageResource(mImageViewOne);
-            imageViewTwo.setImageResource(mImageViewTwo);
+            int imageOneId = getResources().getIdentifier(notesData.getImage(), "raw", getPackageName());
+            int imageTwoId = getResources().getIdentifier(notesData.getImage2(), "raw", getPackageName());
+            imageViewOne.setImageResource(imageOneId);
+            imageViewTwo.setImageResource(imageTwoId);
 
             srtAnswer = notesData.getAnswer();
-            // Must run before Design, which reads display1.
+            // Must run before Design, which reads tileLetters.
             random(srtAnswer);
             hint = notesData.getHint();
             hint2 = notesData.getHint2();
@@ -429,10 +429,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         // Read before listCounter advances below, so the images belong to the solved quiz.
         NotesData notesData = quizData.get(listCounter);
 
-        int mImageViewOne = getResources().getIdentifier(notesData.getImage(), "raw", getPackageName());
-        int mImageViewTwo = getResources().getIdentifier(notesData.getImage2(), "raw", getPackageName());
-        quizImageOne.setImageResource(mImageViewOne);
-        quizImageTwo.setImageResource(mImageViewTwo);
+        int imageOneId = getResources().getIdentifier(notesData.getImage(), "raw", getPackageName());
+        int imageTwoId = getResources().getIdentifier(notesData.getImage2(), "raw", getPackageName());
+        quizImageOne.setImageResource(imageOneId);
+        quizImageTwo.setImageResource(imageTwoId);
 
         // Progress is saved when the dialog opens, so a restart resumes at the next quiz even if
         // Next was never pressed.
