@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays the jobs of the game screen as the launcher starts it.
+ * Plays the game screen as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
